@@ -345,7 +345,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             updateMP3TimeBar();
         }
         else {
-            imageButtonStartPause.setImageResource(R.mipmap.pause);
+            imageButtonStartPause.setImageResource(R.mipmap.play);
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.fileNotFound), Toast.LENGTH_LONG).show();
         }
 
