@@ -34,13 +34,13 @@ import java.util.Random;
  */
 public class PlayerActivity extends Activity implements AudioManager.OnAudioFocusChangeListener {
 
-	private static SeekBar seekBar_progess;
+	private static SeekBar seekBarProgress;
 	private static final Handler handler = new Handler();
 	private static Chronometer startChronometer;
 	private static Chronometer finishChronometer;
 	ListView listViewMain;
 	ImageButton imageButtonStartPause, imageButtonNext, imageButtonPrevious;
-	CheckBox checkBoxReplay, checkBoxViewAutolayNext;
+	CheckBox checkBoxReplay, checkBoxAutoplayNext;
 	MainAdapter adapter;
     private InterstitialAd admobInterstitialAd;
     private AudioManager audioManager;
@@ -77,20 +77,21 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             }
             else if(AppConstant.getPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, getApplicationContext()))
             {
-                // If the current title is not found, k stays 0 and playback goes to the first
-                // item. After the last item, it wraps to index 0. An empty list plays nothing.
-                int k= 0;
+                // If the current title is not found, current_file_n stays 0 and playback goes to
+                // the first item. After the last item, it wraps to index 0. An empty list plays
+                // nothing.
+                int current_file_n= 0;
                 for(int i=0; i< AppConstant.mediaTitle.size(); i++)
                     if(AppConstant.mediaTitle.get(i).equalsIgnoreCase(AppConstant.play_title))
                     {
-                        k= (i+ 1);
+                        current_file_n= (i+ 1);
                         break;
                     }
 
-                if(k< AppConstant.mediaTitle.size())
+                if(current_file_n< AppConstant.mediaTitle.size())
                 {
-                    AppConstant.play_title= AppConstant.mediaTitle.get(k);
-                    AppConstant.play_url= AppConstant.mediaName.get(k);
+                    AppConstant.play_title= AppConstant.mediaTitle.get(current_file_n);
+                    AppConstant.play_url= AppConstant.mediaName.get(current_file_n);
                     playNewFile();
                 }
                 else
@@ -107,9 +108,9 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             {
                 Random r= new Random();
                 // nextInt needs a positive bound, so this branch needs mediaName to be non-empty.
-                int i1= r.nextInt(AppConstant.mediaName.size());
-                AppConstant.play_title= AppConstant.mediaTitle.get(i1);
-                AppConstant.play_url= AppConstant.mediaName.get(i1);
+                int current_file_n= r.nextInt(AppConstant.mediaName.size());
+                AppConstant.play_title= AppConstant.mediaTitle.get(current_file_n);
+                AppConstant.play_url= AppConstant.mediaName.get(current_file_n);
                 playNewFile();
             }
         }};
@@ -180,7 +181,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
                     PlayerService.mediaPlayer.pause();
                     imageButtonStartPause.setImageResource(R.mipmap.play);
                     // Pausing removes the notification, and resuming posts it again.
-                    close_notification();
+                    closeNotification();
                 }
                 else {
                     PlayerService.mediaPlayer.start();
@@ -192,14 +193,14 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
                 }
 
                 updateMP3TimeBar();
-                setHighlite();
+                setHighlight();
             }
             else
                 playNewFile();
         }};
 
 
-    View.OnTouchListener listenerTourchSeekBarProg= new 	View.OnTouchListener() {
+    View.OnTouchListener listenerTouchSeekBarProgress= new 	View.OnTouchListener() {
         public boolean onTouch(View v, MotionEvent event) {
 
             // Seeks only while playing. Returning false lets the SeekBar handle the touch itself.
@@ -218,7 +219,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if(isChecked)
             {
-                checkBoxViewAutolayNext.setChecked(false);
+                checkBoxAutoplayNext.setChecked(false);
                 AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, true, getApplicationContext());
             }
             else {
@@ -249,14 +250,14 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
 		imageButtonStartPause = (ImageButton)findViewById(R.id.imageButtonStartPause);
 		imageButtonNext= (ImageButton)findViewById(R.id.imageButtonNext);
 		imageButtonPrevious= (ImageButton)findViewById(R.id.imageButtonPrevious);
-		seekBar_progess = (SeekBar)findViewById(R.id.seekBar1_music);
+		seekBarProgress = (SeekBar)findViewById(R.id.seekBar1_music);
 		startChronometer= (Chronometer)findViewById(R.id.chronometer1_start);
 		finishChronometer= (Chronometer)findViewById(R.id.chronometer2_finish);
-        seekBar_progess.setOnTouchListener(listenerTourchSeekBarProg);
+        seekBarProgress.setOnTouchListener(listenerTouchSeekBarProgress);
 		checkBoxReplay= (CheckBox)findViewById(R.id.checkBoxReplay);
 		checkBoxReplay.setOnCheckedChangeListener(listenerCheckBoxReplay);
-        checkBoxViewAutolayNext= (CheckBox)findViewById(R.id.checkBoxAutoplayNext);
-        checkBoxViewAutolayNext.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
+        checkBoxAutoplayNext= (CheckBox)findViewById(R.id.checkBoxAutoplayNext);
+        checkBoxAutoplayNext.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
 
         // The change listeners are already attached, so each setChecked here also writes prefs
         // through them. If both prefs are true, autoplay-next wins and replay is cleared.
@@ -268,7 +269,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             if(AppConstant.getPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, getApplicationContext())) {
                 checkBoxReplay.setChecked(false);
                 AppConstant.putPref(AppConstant.REPLAY_CHECKBOX, false, getApplicationContext());
-                checkBoxViewAutolayNext.setChecked(true);
+                checkBoxAutoplayNext.setChecked(true);
                 AppConstant.putPref(AppConstant.AUTOPLAYNEXT_CHECKBOX, true, getApplicationContext());
             }
         }catch(Exception ex){ex.printStackTrace();}
@@ -329,7 +330,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         else {
             imageButtonStartPause.setImageResource(R.mipmap.play);
             // When nothing is playing, any leftover playback notification is removed.
-            close_notification();
+            closeNotification();
         }
         setTitle(AppConstant.play_title);
     }
@@ -355,10 +356,10 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         AppConstant.putPrefText(getPackageName(), AppConstant.play_title, getApplicationContext());
         AppConstant.putPrefText("lastListenedMediaName", AppConstant.play_url, getApplicationContext());
         checkAdsCount();
-        setHighlite();
+        setHighlight();
     }
 
-    private void setHighlite(){
+    private void setHighlight(){
         int position= getPosition();
 
         listViewMain.requestFocusFromTouch();
@@ -370,11 +371,11 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
     private void stopMediaPlayer() {
         PlayerService.stopPlayer(getApplicationContext());
         imageButtonStartPause.setImageResource(R.mipmap.play);
-        close_notification();
+        closeNotification();
         updateMP3TimeBar();
     }
 
-    private void close_notification() {
+    private void closeNotification() {
         NotificationManager notificationManager= (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
         notificationManager.cancel(AppConstant.not_id);
     }
@@ -386,34 +387,34 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
 	public static void updateMP3TimeBar() {
 		if(PlayerService.mediaPlayer!= null) {
 			int totalTime = PlayerService.mediaPlayer.getDuration();
-			seekBar_progess.setMax(totalTime);
+			seekBarProgress.setMax(totalTime);
 			finishChronometer.setText(String.valueOf(PlayerService.getTimeString(totalTime)));
-			starPlayerProgessUpdater();
+			startPlayerProgressUpdater();
 		}
 		else {
-            seekBar_progess.setProgress(0);
+            seekBarProgress.setProgress(0);
             finishChronometer.setText(String.valueOf(PlayerService.getTimeString(0L)));
             startChronometer.setText(String.valueOf(PlayerService.getTimeString(0L)));
 		}
 	}
 
-    //update player progess
-	private static void starPlayerProgessUpdater() {
+    //update player progress
+	private static void startPlayerProgressUpdater() {
         if(PlayerService.mediaPlayer!= null && PlayerService.mediaPlayer.isPlaying()) {
             int currentTime= PlayerService.mediaPlayer.getCurrentPosition();
-            seekBar_progess.setProgress(currentTime);
+            seekBarProgress.setProgress(currentTime);
             startChronometer.setText(String.valueOf(PlayerService.getTimeString(currentTime)));
 
             if(PlayerService.mediaPlayer.isPlaying()){
-                Runnable notification = new Runnable() {
+                Runnable progressUpdater = new Runnable() {
                     public void run() {
-                        starPlayerProgessUpdater();
+                        startPlayerProgressUpdater();
                     }
                 };
-                handler.postDelayed(notification, 1000);
+                handler.postDelayed(progressUpdater, 1000);
             }else{
                 PlayerService.mediaPlayer.pause();
-                seekBar_progess.setProgress(0);
+                seekBarProgress.setProgress(0);
                 startChronometer.setText(PlayerService.getTimeString(0L));
                 finishChronometer.setText(PlayerService.getTimeString(0L));
             }
@@ -469,13 +470,13 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         if(!AppConstant.areAdsRemoved) {
             adsCount++;
             if (adsCount >= 33) {
-                startAdmobIntersititial();
+                startAdmobInterstitial();
             }
         }
     }
 
     //Admob Interstitial
-    private void startAdmobIntersititial() {
+    private void startAdmobInterstitial() {
         try {
             admobInterstitialAd = new InterstitialAd(this);
             admobInterstitialAd.setAdUnitId(getString(R.string.admobFullPage));
