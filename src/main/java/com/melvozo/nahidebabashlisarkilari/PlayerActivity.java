@@ -247,16 +247,16 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
 
 		mainList();
 
-		imageButtonStartPause = (ImageButton)findViewById(R.id.imageButtonStartPause);
-		imageButtonNext= (ImageButton)findViewById(R.id.imageButtonNext);
-		imageButtonPrevious= (ImageButton)findViewById(R.id.imageButtonPrevious);
-		seekBarProgress = (SeekBar)findViewById(R.id.seekBar1_music);
-		startChronometer= (Chronometer)findViewById(R.id.chronometer1_start);
-		finishChronometer= (Chronometer)findViewById(R.id.chronometer2_finish);
+		imageButtonStartPause = findViewById(R.id.imageButtonStartPause);
+		imageButtonNext= findViewById(R.id.imageButtonNext);
+		imageButtonPrevious= findViewById(R.id.imageButtonPrevious);
+		seekBarProgress = findViewById(R.id.seekBar1_music);
+		startChronometer= findViewById(R.id.chronometer1_start);
+		finishChronometer= findViewById(R.id.chronometer2_finish);
         seekBarProgress.setOnTouchListener(listenerTouchSeekBarProgress);
-		checkBoxReplay= (CheckBox)findViewById(R.id.checkBoxReplay);
+		checkBoxReplay= findViewById(R.id.checkBoxReplay);
 		checkBoxReplay.setOnCheckedChangeListener(listenerCheckBoxReplay);
-        checkBoxAutoplayNext= (CheckBox)findViewById(R.id.checkBoxAutoplayNext);
+        checkBoxAutoplayNext= findViewById(R.id.checkBoxAutoplayNext);
         checkBoxAutoplayNext.setOnCheckedChangeListener(listenerCheckBoxAutoplayNext);
 
         // The change listeners are already attached, so each setChecked here also writes prefs
@@ -278,7 +278,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
 		imageButtonPrevious.setOnClickListener(listenerPrevious);
 		imageButtonNext.setOnClickListener(listenerNext);
 
-        listViewMain= (ListView)findViewById(R.id.listViewMain);
+        listViewMain= findViewById(R.id.listViewMain);
         adapter= new MainAdapter(this, AppConstant.mediaTitle);
         listViewMain.setAdapter(adapter);
         listViewMain.setOnItemClickListener(listenerListView);
@@ -453,7 +453,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
         if(!AppConstant.areAdsRemoved) {
             MobileAds.initialize(this, getString(R.string.admobAppId));
 
-            AdView mAdView = (AdView) findViewById(R.id.adViewPlayerActivity);
+            AdView mAdView = findViewById(R.id.adViewPlayerActivity);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID_1").addTestDevice("YOUR_TEST_DEVICE_ID_2").build();
             mAdView.loadAd(adRequest);
         }
