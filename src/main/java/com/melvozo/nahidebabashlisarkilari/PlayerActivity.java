@@ -106,9 +106,8 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             }
             else
             {
-                Random r= new Random();
                 // nextInt needs a positive bound, so this branch needs mediaName to be non-empty.
-                int current_file_n= r.nextInt(AppConstant.mediaName.size());
+                int current_file_n= new Random().nextInt(AppConstant.mediaName.size());
                 AppConstant.play_title= AppConstant.mediaTitle.get(current_file_n);
                 AppConstant.play_url= AppConstant.mediaName.get(current_file_n);
                 playNewFile();
@@ -206,8 +205,7 @@ public class PlayerActivity extends Activity implements AudioManager.OnAudioFocu
             // Seeks only while playing. Returning false lets the SeekBar handle the touch itself.
             if(PlayerService.mediaPlayer != null && PlayerService.mediaPlayer.isPlaying())
             {
-                SeekBar s= (SeekBar)v;
-                PlayerService.mediaPlayer.seekTo(s.getProgress());
+                PlayerService.mediaPlayer.seekTo(((SeekBar)v).getProgress());
             }
             return false;
         }};
