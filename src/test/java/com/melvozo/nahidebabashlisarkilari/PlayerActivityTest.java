@@ -51,7 +51,7 @@ public class PlayerActivityTest {
 
     private void launch() {
         activity = Robolectric.setupActivity(PlayerActivity.class);
-        list = (ListView) activity.findViewById(R.id.listViewMain);
+        list = activity.findViewById(R.id.listViewMain);
     }
 
     private static void songFiles(String... names) throws Exception {
@@ -203,7 +203,7 @@ public class PlayerActivityTest {
         songFiles("sozun_var.mp3");
         launch();
         tapRow(0);
-        SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekBar1_music);
+        SeekBar seekBar = activity.findViewById(R.id.seekBar1_music);
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         assertEquals(2, seekBar.getProgress() / 1000);
         assertEquals("00:02", clock(R.id.chronometer1_start));
@@ -218,8 +218,8 @@ public class PlayerActivityTest {
     @Test
     public void replayAndAutoplayNextExcludeEachOtherAndAreStored() {
         launch();
-        CheckBox replay = (CheckBox) activity.findViewById(R.id.checkBoxReplay);
-        CheckBox autoplayNext = (CheckBox) activity.findViewById(R.id.checkBoxAutoplayNext);
+        CheckBox replay = activity.findViewById(R.id.checkBoxReplay);
+        CheckBox autoplayNext = activity.findViewById(R.id.checkBoxAutoplayNext);
         replay.performClick();
         assertTrue(AppConstant.getPref(AppConstant.REPLAY_CHECKBOX, app()));
         autoplayNext.performClick();
